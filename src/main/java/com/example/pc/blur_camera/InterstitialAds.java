@@ -1,0 +1,250 @@
+package com.example.pc.blur_camera;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import com.facebook.ads.d;
+import com.facebook.ads.f$1;
+import com.facebook.ads.h;
+import com.facebook.ads.internal.r.g;
+import com.facebook.ads.internal.r.i;
+import com.facebook.ads.internal.s.d.b;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.hdcameraforandroid.camerarecorder.fullhdcamera.R;
+
+import java.util.EnumSet;
+import java.util.Random;
+
+/**
+ * Static helpers for interstitial ads and the rating dialog; all state is shared process-wide.
+ */
+public final class InterstitialAds {
+    public static InterstitialAd interstitialAd;
+    public static ProgressDialog progressDialog;
+    public static String storagePath = "/storage/emulated/0/";
+    public static String audioPath = "/sdcard/media/audio";
+    public static int shownCount = 0;
+    public static int mode = 0;
+    public static int position = 0;
+    public static int selectedIndex = 0;
+    public static int lastIndex = 0;
+    public static int blurLevel = 18;
+    public static int clickCount = 0;
+    public static com.facebook.ads.f facebookInterstitial = null;
+
+    public static void loadInterstitial(final Context context) {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getResources().getString(R.string.admod_id_intersial));
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(context.getResources().getString(R.string.testDeviceID)).build());
+        interstitialAd.setAdListener(new AdListener() {
+            // Failing or closing reloads at once, so a loaded ad is normally waiting; a failure
+            // with no connection will retry repeatedly.
+            public final void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                InterstitialAds.loadInterstitial(context);
+            }
+
+            public final void onAdClosed() {
+                super.onAdClosed();
+                InterstitialAds.loadInterstitial(context);
+            }
+        });
+    }
+
+    public static void showInterstitial(Context context) {
+        // The ad is shown on four of five calls; when nextInt returns 1 nothing happens.
+        if (new Random().nextInt(5) != 1) {
+            // Logs up to the first seven stack frames to trace which screen triggered the ad.
+            StackTraceElement[] elements = Thread.currentThread().getStackTrace();
+            for (int i = 0; i < elements.length; i++) {
+                DebugLog.log(">>>>>>>>>>>....thread.." + i + " : " + elements[i].toString());
+                if (i > 5) {
+                    break;
+                }
+            }
+            if (interstitialAd != null) {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    return;
+                } else {
+                    // Falls back to a one-off load with a loader when the preloaded ad is not
+                    // ready.
+                    loadAndShowAd(context);
+                    return;
+                }
+            }
+            loadAndShowAd(context);
+        }
+    }
+
+    private static void loadAndShowAd(final Context context) {
+        DebugLog.log("show loader and ads will come--1111");
+        if (interstitialAd != null) {
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+                return;
+            }
+        }
+        DebugLog.log("show loader and ads will come------2");
+        // This one-off ad is kept out of the shared field, so its loading leaves the preloaded ad
+        // alone.
+        final InterstitialAd interstitial = new InterstitialAd(context);
+        interstitial.setAdUnitId(context.getResources().getString(R.string.admod_id_intersial));
+        interstitial.loadAd(new AdRequest.Builder().addTestDevice(context.getResources().getString(R.string.testDeviceID)).build());
+        interstitial.setAdListener(new AdListener() {
+            public final void onAdLoaded() {
+                Toast.makeText(context, "Loading ads...", 0).show();
+                super.onAdLoaded();
+                showProgressDialog(context);
+                // Show the ad after the progress dialog has been visible for a second
+                new Handler().postDelayed(new Runnable() {
+                    public final void run() {
+                        dismissProgressDialog(context);
+                        interstitial.show();
+                    }
+                }, 1000);
+            }
+        });
+    }
+
+    private static boolean isNetworkConnected(Context context) {
+        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        NetworkInfo netInfo;
+        if (cm != null) {
+            netInfo = cm.getActiveNetworkInfo();
+        } else {
+            netInfo = null;
+        }
+        return netInfo != null && netInfo.isConnected();
+    }
+
+    public static void loadFacebookAd(Context context) {
+        com.facebook.ads.f interstitialA = new com.facebook.ads.f(context, context.getResources().getString(R.string.facebook_app_id));
+        facebookInterstitial = interstitialA;
+        EnumSet<d> mediaCachePolicy = EnumSet.of(d.NONE);
+        interstitialA.e = false;
+        if (interstitialA.f_3) {
+            com.facebook.ads.internal.s.d.a_2.a(interstitialA.b_3, "api", b.f, new com.facebook.ads.internal.r.d(com.facebook.ads.internal.r.a_2.NO_ADAPTER_ON_LOAD, "Interstitial load called while showing interstitial."));
+            if (interstitialA.g != null) {
+                new com.facebook.ads.b(com.facebook.ads.internal.r.a_2.LOAD_CALLED_WHILE_SHOWING_AD.B, com.facebook.ads.internal.r.a_2.LOAD_CALLED_WHILE_SHOWING_AD.C);
+            }
+        } else {
+            if (interstitialA.d != null) {
+                interstitialA.d.d();
+                interstitialA.d = null;
+            }
+            DisplayMetrics displayMetrics = interstitialA.b_3.getResources().getDisplayMetrics();
+            interstitialA.d = new com.facebook.ads.internal.a_2(interstitialA.b_3, interstitialA.c, i.a(displayMetrics), com.facebook.ads.internal.r.b.INTERSTITIAL, g.INTERSTITIAL, com.facebook.ads.f.a, mediaCachePolicy);
+            interstitialA.d.a(new f$1(interstitialA));
+            interstitialA.d.b();
+        }
+        facebookInterstitial.g = new h() {
+        };
+    }
+
+    public static void showFacebookAd(Context context) {
+        if (facebookInterstitial != null) {
+            // Only when the ad is flagged loaded is it shown; otherwise control falls to the AdMob
+            // path below.
+            if (facebookInterstitial.e) {
+                System.out.println("FFFFFFFFFFFFFFFFacerbookadds load");
+                com.facebook.ads.f interstitialA = facebookInterstitial;
+                if (interstitialA.e) {
+                    if (interstitialA.d == null) {
+                        com.facebook.ads.internal.s.d.a_2.a(interstitialA.b_3, "api", b.g, new com.facebook.ads.internal.r.d(com.facebook.ads.internal.r.a_2.INTERSTITIAL_CONTROLLER_IS_NULL, com.facebook.ads.internal.r.a_2.INTERSTITIAL_CONTROLLER_IS_NULL.C));
+                        if (interstitialA.g != null) {
+                            com.facebook.ads.b error = com.facebook.ads.b.e;
+                        }
+                    } else {
+                        interstitialA.d.c();
+                        // Marks the ad as showing and consumed, so a second show call does nothing
+                        // until reloaded.
+                        interstitialA.f_3 = true;
+                        interstitialA.e = false;
+                    }
+                } else if (interstitialA.g != null) {
+                    com.facebook.ads.b error = com.facebook.ads.b.e;
+                }
+                return;
+            }
+            System.out.println("FFFFFFFFFFFFFFFFacerbookadds load111");
+        }
+        loadAndShowAd(context);
+    }
+
+    public static void showRatingDialog(final Context context) {
+        AlertDialog.Builder ad = new AlertDialog.Builder(context);
+        ad.setCancelable(true);
+        ad.setTitle("Enjoy this Application?");
+        ad.setMessage("Give us some stars!!!");
+        ad.setPositiveButton("OK,Lets go", new DialogInterface.OnClickListener() {
+            public final void onClick(DialogInterface dialog, int which) {
+                String appPackageName = "" + context.getPackageName();
+                try {
+                    // Opens the store app; if no app handles market links, the web store page is
+                    // used instead.
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                } catch (ActivityNotFoundException anfe) {
+                    anfe.printStackTrace();
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
+            }
+        });
+        ad.setNegativeButton("Remind me later", new DialogInterface.OnClickListener() {
+            public final void onClick(DialogInterface dialog, int which) {
+                // Choosing to be reminded later may still show an interstitial.
+                InterstitialAds.showInterstitial(context);
+                dialog.cancel();
+            }
+        });
+        ad.create().show();
+    }
+
+    private static void showProgressDialog(Context context) {
+        try {
+            // The loader only appears when connected; dismissal checks the same condition, so a
+            // dialog shown while online can stay up if the network drops before the delayed
+            // dismiss.
+            if (isNetworkConnected(context)) {
+                try {
+                    progressDialog = ProgressDialog.show(context, "", "Showing ads...", true);
+                    // Cancelable so the user can close the loader if the ad is slow.
+                    progressDialog.setCancelable(true);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    private static void dismissProgressDialog(Context context) {
+        try {
+            if (isNetworkConnected(context)) {
+                try {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}
