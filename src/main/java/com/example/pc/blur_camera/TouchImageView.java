@@ -232,6 +232,7 @@ public class TouchImageView extends ImageView {
                 this.origWidth = ((float) this.viewWidth) - (2.0f * redundantXSpace);
                 this.origHeight = ((float) this.viewHeight) - (2.0f * redundantYSpace);
                 this.center = new PointF((float) (this.viewWidth / 2), (float) (this.viewHeight / 2));
+                this.shapePosition = new PointF(this.center.x, this.center.y);
                 this.imageRect = new Rect((int) redundantXSpace, (int) redundantYSpace, ((int) redundantXSpace) + ((int) this.origWidth), ((int) redundantYSpace) + ((int) this.origHeight));
                 setImageMatrix(this.viewMatrix);
             }

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK, which is not served here: a plain stand-in so
+// that the app's ad code runs; no ad network is reached. Which parts of an ad are cached.
+package com.facebook.ads;
+
+public enum d {
+    NONE
+}

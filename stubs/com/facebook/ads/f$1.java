@@ -1,0 +1,16 @@
+// Stand-in for the Facebook Audience Network SDK, which is not served here: a plain stand-in so
+// that the app's ad code runs; no ad network is reached. Hears the controller's
+// load and marks its interstitial loaded.
+package com.facebook.ads;
+
+public final class f$1 {
+    private final f ad;
+
+    public f$1(f ad) {
+        this.ad = ad;
+    }
+
+    public void a() {
+        ad.e = true;
+    }
+}

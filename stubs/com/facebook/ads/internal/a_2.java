@@ -1,0 +1,47 @@
+// Stand-in for the Facebook Audience Network SDK, which is not served here: a plain stand-in so
+// that the app's ad code runs; no ad network is reached. The interstitial's
+// controller: b() loads on the main looper, c() shows (a line in the Android log), d() destroys.
+package com.facebook.ads.internal;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.facebook.ads.d;
+import com.facebook.ads.f$1;
+import com.facebook.ads.internal.r.b;
+import com.facebook.ads.internal.r.g;
+
+import java.util.EnumSet;
+
+public final class a_2 {
+    private final String placementId;
+    private f$1 listener;
+
+    public a_2(Context context, String placementId, String size, b template, g placement, int adCount, EnumSet<d> cacheFlags) {
+        this.placementId = placementId;
+    }
+
+    public void a(f$1 listener) {
+        this.listener = listener;
+    }
+
+    public void b() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (listener != null) {
+                    listener.a();
+                }
+            }
+        });
+    }
+
+    public void c() {
+        Log.i("FBInterstitial", "shown: " + placementId);
+    }
+
+    public void d() {
+        listener = null;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Facebook Audience Network SDK, which is not served here: a plain stand-in so
+// that the app's ad code runs; no ad network is reached. Sends error reports to
+// the Android log.
+package com.facebook.ads.internal.s.d;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.facebook.ads.internal.r.d;
+
+public final class a_2 {
+    public static void a(Context context, String category, int kind, d error) {
+        Log.w("FBAudienceNetwork", category + " " + kind + ": " + error.a.B + " " + error.b);
+    }
+}

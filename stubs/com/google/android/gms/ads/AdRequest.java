@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest, which is not served here: a plain stand-in
+// so that the app's ad code runs; no ad network is reached.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
