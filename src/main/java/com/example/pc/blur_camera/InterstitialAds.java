@@ -215,9 +215,8 @@ public final class InterstitialAds {
 
     private static void showProgressDialog(Context context) {
         try {
-            // The loader only appears when connected; dismissal checks the same condition, so a
-            // dialog shown while online can stay up if the network drops before the delayed
-            // dismiss.
+            // The loader only appears when connected; it is dismissed whether or not the network
+            // is still up.
             if (isNetworkConnected(context)) {
                 try {
                     progressDialog = ProgressDialog.show(context, "", "Showing ads...", true);
@@ -234,14 +233,12 @@ public final class InterstitialAds {
 
     private static void dismissProgressDialog(Context context) {
         try {
-            if (isNetworkConnected(context)) {
-                try {
-                    if (progressDialog != null && progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
-                } catch (Exception exception) {
-                    exception.printStackTrace();
+            try {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -41,7 +41,7 @@ public class ShapeBlurActivity extends Activity {
         InterstitialAds.loadInterstitial(this);
         touchImageView.shapeSource = BitmapFactory.decodeResource(getResources(), touchImageView.shapeResId);
         touchImageView.shapeSize = 150;
-        touchImageView.scaledShape = Bitmap.createScaledBitmap(touchImageView.shapeSource, touchImageView.shapeSize, touchImageView.shapeSize, true);
+        touchImageView.scaledShape = Bitmap.createScaledBitmap(touchImageView.shapeSource, (int) touchImageView.shapeSize, (int) touchImageView.shapeSize, true);
         touchImageView.resultCanvas = new Canvas();
         touchImageView.maskCanvas = new Canvas();
         originalBitmap = loadPicture(getIntent().getData());

@@ -41,7 +41,7 @@ public class TouchImageView extends ImageView {
     protected float origWidth;
     public int currentMode = 0;
     public int blurLevel = 6;
-    public int shapeSize;
+    public float shapeSize;
     public int blurType;
     public float shapeRotation = 0.0f;
     public Bitmap shapeSource;
@@ -111,8 +111,9 @@ public class TouchImageView extends ImageView {
                     TouchImageView.this.lastTouch = null;
                 }
                 switch (event.getAction()) {
-                    // Action 1 is ACTION_UP; clearing the anchor makes the next touch start a
-                    // fresh drag.
+                    // Action 1 is ACTION_UP and 3 is ACTION_CANCEL; clearing the anchor makes the
+                    // next touch start a fresh drag.
+                    case 3:
                     case 1:
                         TouchImageView.this.lastTouch = null;
                         break;
@@ -207,7 +208,7 @@ public class TouchImageView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
-        if ((this.oldMeasuredHeight != this.viewWidth || this.oldMeasuredHeight != this.viewHeight) && this.viewWidth != 0 && this.viewHeight != 0) {
+        if ((this.oldMeasuredWidth != this.viewWidth || this.oldMeasuredHeight != this.viewHeight) && this.viewWidth != 0 && this.viewHeight != 0) {
             this.oldMeasuredHeight = this.viewHeight;
             this.oldMeasuredWidth = this.viewWidth;
             // Fitting runs only while unzoomed; once the user zooms, the existing matrix is only
@@ -284,8 +285,8 @@ public class TouchImageView extends ImageView {
         public final boolean onScale(ScaleGestureDetector detector) {
             float scaleFactor = detector.getScaleFactor();
             // Each pinch event multiplies the size by the incremental factor, so sizes compound
-            // across events.
-            TouchImageView.this.shapeSize = (int) (scaleFactor * TouchImageView.this.shapeSize);
+            // across events; the size keeps its fraction, so slow pinches still grow it.
+            TouchImageView.this.shapeSize = scaleFactor * TouchImageView.this.shapeSize;
             // Keep the shape size between 50 and 1200
             if (TouchImageView.this.shapeSize < 50) {
                 TouchImageView.this.shapeSize = 50;
@@ -294,7 +295,7 @@ public class TouchImageView extends ImageView {
             }
             // The mask shape is rebuilt at the new size; shapeSource must already be set or this
             // throws.
-            TouchImageView.this.scaledShape = Bitmap.createScaledBitmap(TouchImageView.this.shapeSource, TouchImageView.this.shapeSize, TouchImageView.this.shapeSize, true);
+            TouchImageView.this.scaledShape = Bitmap.createScaledBitmap(TouchImageView.this.shapeSource, (int) TouchImageView.this.shapeSize, (int) TouchImageView.this.shapeSize, true);
             return true;
         }
 

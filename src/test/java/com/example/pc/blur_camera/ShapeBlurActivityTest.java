@@ -74,19 +74,19 @@ public class ShapeBlurActivityTest {
     @Test
     public void pinchResizesTheShapeWithin50To1200() throws Exception {
         open(picture());
-        int size = view.shapeSize;
+        float size = view.shapeSize;
         pinch(180, 300);
         assertTrue(view.shapeSize > size);
         size = view.shapeSize;
         pinch(300, 180);
         assertTrue(view.shapeSize < size);
-        assertEquals(view.shapeSize, view.scaledShape.getWidth());
+        assertEquals((int) view.shapeSize, view.scaledShape.getWidth());
         view.shapeSize = 1000;
         pinch(180, 300);
-        assertEquals(1200, view.shapeSize);
+        assertEquals(1200, view.shapeSize, 0);
         view.shapeSize = 60;
         pinch(300, 180);
-        assertEquals(50, view.shapeSize);
+        assertEquals(50, view.shapeSize, 0);
     }
 
     @Test
