@@ -233,12 +233,8 @@ public final class InterstitialAds {
 
     private static void dismissProgressDialog(Context context) {
         try {
-            try {
-                if (progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.dismiss();
-                }
-            } catch (Exception exception) {
-                exception.printStackTrace();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
