@@ -3,10 +3,10 @@
 package com.facebook.ads.internal.r;
 
 public final class d {
-    public final a_2 a;
+    public final AdErrorType a;
     public final String b;
 
-    public d(a_2 code, String message) {
+    public d(AdErrorType code, String message) {
         this.a = code;
         this.b = message;
     }

@@ -13,10 +13,13 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import com.facebook.ads.d;
-import com.facebook.ads.f$1;
-import com.facebook.ads.h;
-import com.facebook.ads.internal.r.g;
+import com.facebook.ads.AdError;
+import com.facebook.ads.CacheFlag;
+import com.facebook.ads.InterstitialAd$1;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.internal.DisplayAdController;
+import com.facebook.ads.internal.r.AdErrorType;
+import com.facebook.ads.internal.r.AdPlacementType;
 import com.facebook.ads.internal.r.i;
 import com.facebook.ads.internal.s.d.b;
 import com.google.android.gms.ads.AdListener;
@@ -42,7 +45,7 @@ public final class InterstitialAds {
     public static int lastIndex = 0;
     public static int blurLevel = 18;
     public static int clickCount = 0;
-    public static com.facebook.ads.f facebookInterstitial = null;
+    public static com.facebook.ads.InterstitialAd facebookInterstitial = null;
 
     public static void loadInterstitial(final Context context) {
         interstitialAd = new InterstitialAd(context);
@@ -132,26 +135,26 @@ public final class InterstitialAds {
     }
 
     public static void loadFacebookAd(Context context) {
-        com.facebook.ads.f interstitialA = new com.facebook.ads.f(context, context.getResources().getString(R.string.facebook_app_id));
+        com.facebook.ads.InterstitialAd interstitialA = new com.facebook.ads.InterstitialAd(context, context.getResources().getString(R.string.facebook_app_id));
         facebookInterstitial = interstitialA;
-        EnumSet<d> mediaCachePolicy = EnumSet.of(d.NONE);
+        EnumSet<CacheFlag> mediaCachePolicy = EnumSet.of(CacheFlag.NONE);
         interstitialA.e = false;
-        if (interstitialA.f_3) {
-            com.facebook.ads.internal.s.d.a_2.a(interstitialA.b_3, "api", b.f, new com.facebook.ads.internal.r.d(com.facebook.ads.internal.r.a_2.NO_ADAPTER_ON_LOAD, "Interstitial load called while showing interstitial."));
+        if (interstitialA.f) {
+            com.facebook.ads.internal.s.d.a.a(interstitialA.b, "api", b.f, new com.facebook.ads.internal.r.d(AdErrorType.NO_ADAPTER_ON_LOAD, "Interstitial load called while showing interstitial."));
             if (interstitialA.g != null) {
-                new com.facebook.ads.b(com.facebook.ads.internal.r.a_2.LOAD_CALLED_WHILE_SHOWING_AD.B, com.facebook.ads.internal.r.a_2.LOAD_CALLED_WHILE_SHOWING_AD.C);
+                new AdError(AdErrorType.LOAD_CALLED_WHILE_SHOWING_AD.B, AdErrorType.LOAD_CALLED_WHILE_SHOWING_AD.C);
             }
         } else {
             if (interstitialA.d != null) {
                 interstitialA.d.d();
                 interstitialA.d = null;
             }
-            DisplayMetrics displayMetrics = interstitialA.b_3.getResources().getDisplayMetrics();
-            interstitialA.d = new com.facebook.ads.internal.a_2(interstitialA.b_3, interstitialA.c, i.a(displayMetrics), com.facebook.ads.internal.r.b.INTERSTITIAL, g.INTERSTITIAL, com.facebook.ads.f.a, mediaCachePolicy);
-            interstitialA.d.a(new f$1(interstitialA));
+            DisplayMetrics displayMetrics = interstitialA.b.getResources().getDisplayMetrics();
+            interstitialA.d = new DisplayAdController(interstitialA.b, interstitialA.c, i.a(displayMetrics), com.facebook.ads.internal.r.b.INTERSTITIAL, AdPlacementType.INTERSTITIAL, com.facebook.ads.InterstitialAd.a, mediaCachePolicy);
+            interstitialA.d.a(new InterstitialAd$1(interstitialA));
             interstitialA.d.b();
         }
-        facebookInterstitial.g = new h() {
+        facebookInterstitial.g = new InterstitialAdListener() {
         };
     }
 
@@ -161,22 +164,22 @@ public final class InterstitialAds {
             // path below.
             if (facebookInterstitial.e) {
                 System.out.println("FFFFFFFFFFFFFFFFacerbookadds load");
-                com.facebook.ads.f interstitialA = facebookInterstitial;
+                com.facebook.ads.InterstitialAd interstitialA = facebookInterstitial;
                 if (interstitialA.e) {
                     if (interstitialA.d == null) {
-                        com.facebook.ads.internal.s.d.a_2.a(interstitialA.b_3, "api", b.g, new com.facebook.ads.internal.r.d(com.facebook.ads.internal.r.a_2.INTERSTITIAL_CONTROLLER_IS_NULL, com.facebook.ads.internal.r.a_2.INTERSTITIAL_CONTROLLER_IS_NULL.C));
+                        com.facebook.ads.internal.s.d.a.a(interstitialA.b, "api", b.g, new com.facebook.ads.internal.r.d(AdErrorType.INTERSTITIAL_CONTROLLER_IS_NULL, AdErrorType.INTERSTITIAL_CONTROLLER_IS_NULL.C));
                         if (interstitialA.g != null) {
-                            com.facebook.ads.b error = com.facebook.ads.b.e;
+                            AdError error = AdError.INTERNAL_ERROR;
                         }
                     } else {
                         interstitialA.d.c();
                         // Marks the ad as showing and consumed, so a second show call does nothing
                         // until reloaded.
-                        interstitialA.f_3 = true;
+                        interstitialA.f = true;
                         interstitialA.e = false;
                     }
                 } else if (interstitialA.g != null) {
-                    com.facebook.ads.b error = com.facebook.ads.b.e;
+                    AdError error = AdError.INTERNAL_ERROR;
                 }
                 return;
             }

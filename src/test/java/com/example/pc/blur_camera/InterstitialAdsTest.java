@@ -48,9 +48,9 @@ public class InterstitialAdsTest {
     public void facebookInterstitialIsShownOnceLoadedElseTheOneOffAdBehindALoader() {
         InterstitialAds.loadFacebookAd(activity);
         idle();
-        com.facebook.ads.f facebookAd = InterstitialAds.facebookInterstitial;
+        com.facebook.ads.InterstitialAd facebookAd = InterstitialAds.facebookInterstitial;
         InterstitialAds.showFacebookAd(activity);
-        assertTrue(facebookAd.f_3);
+        assertTrue(facebookAd.f);
         assertFalse(facebookAd.e);
         assertEquals(1, ShadowLog.getLogsForTag("FBInterstitial").size());
 

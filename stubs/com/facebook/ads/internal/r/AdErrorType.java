@@ -3,7 +3,7 @@
 // their number B and message C.
 package com.facebook.ads.internal.r;
 
-public enum a_2 {
+public enum AdErrorType {
     NO_ADAPTER_ON_LOAD(1001, "No adapter on load"),
     LOAD_CALLED_WHILE_SHOWING_AD(1002, "Load called while showing an ad"),
     INTERSTITIAL_CONTROLLER_IS_NULL(1003, "Interstitial controller is null");
@@ -11,7 +11,7 @@ public enum a_2 {
     public final int B;
     public final String C;
 
-    a_2(int code, String message) {
+    AdErrorType(int code, String message) {
         this.B = code;
         this.C = message;
     }

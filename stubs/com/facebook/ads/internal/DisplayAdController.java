@@ -8,22 +8,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.facebook.ads.d;
-import com.facebook.ads.f$1;
+import com.facebook.ads.CacheFlag;
+import com.facebook.ads.InterstitialAd$1;
 import com.facebook.ads.internal.r.b;
-import com.facebook.ads.internal.r.g;
+import com.facebook.ads.internal.r.AdPlacementType;
 
 import java.util.EnumSet;
 
-public final class a_2 {
+public final class DisplayAdController {
     private final String placementId;
-    private f$1 listener;
+    private InterstitialAd$1 listener;
 
-    public a_2(Context context, String placementId, String size, b template, g placement, int adCount, EnumSet<d> cacheFlags) {
+    public DisplayAdController(Context context, String placementId, String size, b template, AdPlacementType placement, int adCount, EnumSet<CacheFlag> cacheFlags) {
         this.placementId = placementId;
     }
 
-    public void a(f$1 listener) {
+    public void a(InterstitialAd$1 listener) {
         this.listener = listener;
     }
 

@@ -1,23 +1,23 @@
 // Stand-in for the Facebook Audience Network SDK, which is not served here: a plain stand-in so
 // that the app's ad code runs; no ad network is reached. The interstitial ad:
-// e is set once loaded, f_3 while shown, d is its controller.
+// e is set once loaded, f while shown, d is its controller.
 package com.facebook.ads;
 
 import android.content.Context;
 
-import com.facebook.ads.internal.a_2;
+import com.facebook.ads.internal.DisplayAdController;
 
-public class f {
+public class InterstitialAd {
     public static final int a = 1;
-    public final Context b_3;
+    public final Context b;
     public final String c;
-    public a_2 d;
+    public DisplayAdController d;
     public boolean e;
-    public boolean f_3;
-    public h g;
+    public boolean f;
+    public InterstitialAdListener g;
 
-    public f(Context context, String placementId) {
-        this.b_3 = context;
+    public InterstitialAd(Context context, String placementId) {
+        this.b = context;
         this.c = placementId;
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.facebook.ads.internal.r.d;
 
-public final class a_2 {
+public final class a {
     public static void a(Context context, String category, int kind, d error) {
         Log.w("FBAudienceNetwork", category + " " + kind + ": " + error.a.B + " " + error.b);
     }

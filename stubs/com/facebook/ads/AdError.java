@@ -2,9 +2,9 @@
 // that the app's ad code runs; no ad network is reached. An ad error.
 package com.facebook.ads;
 
-public final class b {
-    public static final b e = new b(2001, "Internal error");
+public final class AdError {
+    public static final AdError INTERNAL_ERROR = new AdError(2001, "Internal error");
 
-    public b(int code, String message) {
+    public AdError(int code, String message) {
     }
 }

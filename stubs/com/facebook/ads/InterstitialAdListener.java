@@ -2,5 +2,5 @@
 // that the app's ad code runs; no ad network is reached. The interstitial's listener.
 package com.facebook.ads;
 
-public interface h {
+public interface InterstitialAdListener {
 }

@@ -2,6 +2,6 @@
 // that the app's ad code runs; no ad network is reached. Placement types.
 package com.facebook.ads.internal.r;
 
-public enum g {
+public enum AdPlacementType {
     INTERSTITIAL
 }

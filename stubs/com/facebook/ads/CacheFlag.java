@@ -2,6 +2,6 @@
 // that the app's ad code runs; no ad network is reached. Which parts of an ad are cached.
 package com.facebook.ads;
 
-public enum d {
+public enum CacheFlag {
     NONE
 }

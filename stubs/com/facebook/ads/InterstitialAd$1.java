@@ -3,10 +3,10 @@
 // load and marks its interstitial loaded.
 package com.facebook.ads;
 
-public final class f$1 {
-    private final f ad;
+public final class InterstitialAd$1 {
+    private final InterstitialAd ad;
 
-    public f$1(f ad) {
+    public InterstitialAd$1(InterstitialAd ad) {
         this.ad = ad;
     }
 
