@@ -108,7 +108,7 @@ public final class InterstitialAds {
         interstitial.loadAd(new AdRequest.Builder().addTestDevice(context.getResources().getString(R.string.testDeviceID)).build());
         interstitial.setAdListener(new AdListener() {
             public final void onAdLoaded() {
-                Toast.makeText(context, "Loading ads...", 0).show();
+                Toast.makeText(context, "Loading ads...", Toast.LENGTH_SHORT).show();
                 super.onAdLoaded();
                 showProgressDialog(context);
                 // Show the ad after the progress dialog has been visible for a second
@@ -123,8 +123,7 @@ public final class InterstitialAds {
     }
 
     private static boolean isNetworkConnected(Context context) {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo;
         if (cm != null) {
             netInfo = cm.getActiveNetworkInfo();
@@ -195,14 +194,14 @@ public final class InterstitialAds {
         ad.setMessage("Give us some stars!!!");
         ad.setPositiveButton("OK,Lets go", new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
-                String appPackageName = "" + context.getPackageName();
+                String appPackageName = context.getPackageName();
                 try {
                     // Opens the store app; if no app handles market links, the web store page is
                     // used instead.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException anfe) {
                     anfe.printStackTrace();
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             }
         });
