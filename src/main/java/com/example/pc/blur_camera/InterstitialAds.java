@@ -188,11 +188,11 @@ public final class InterstitialAds {
     }
 
     public static void showRatingDialog(final Context context) {
-        AlertDialog.Builder ad = new AlertDialog.Builder(context);
-        ad.setCancelable(true);
-        ad.setTitle("Enjoy this Application?");
-        ad.setMessage("Give us some stars!!!");
-        ad.setPositiveButton("OK,Lets go", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(true);
+        builder.setTitle("Enjoy this Application?");
+        builder.setMessage("Give us some stars!!!");
+        builder.setPositiveButton("OK,Lets go", new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
                 String appPackageName = context.getPackageName();
                 try {
@@ -205,14 +205,14 @@ public final class InterstitialAds {
                 }
             }
         });
-        ad.setNegativeButton("Remind me later", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Remind me later", new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
                 // Choosing to be reminded later may still show an interstitial.
                 InterstitialAds.showInterstitial(context);
                 dialog.cancel();
             }
         });
-        ad.create().show();
+        builder.create().show();
     }
 
     private static void showProgressDialog(Context context) {
