@@ -111,10 +111,9 @@ public class TouchImageView extends ImageView {
                     TouchImageView.this.lastTouch = null;
                 }
                 switch (event.getAction()) {
-                    // Action 1 is ACTION_UP and 3 is ACTION_CANCEL; clearing the anchor makes the
-                    // next touch start a fresh drag.
-                    case 3:
-                    case 1:
+                    // Clearing the anchor on up or cancel makes the next touch start a fresh drag.
+                    case MotionEvent.ACTION_CANCEL:
+                    case MotionEvent.ACTION_UP:
                         TouchImageView.this.lastTouch = null;
                         break;
                 }
@@ -128,7 +127,6 @@ public class TouchImageView extends ImageView {
         super.onDraw(canvas);
         if (ShapeBlurActivity.shapeCheckBox.isChecked()) {
             try {
-                this.context.getResources();
                 // Rebuilt on every draw at the current rotation and size; a null result means
                 // decoding failed or ran out of memory, and drawing stops.
                 this.shapeBitmap = createShapeBitmap(this.shapeResId, (int) (this.shapeScale * this.shapeSize));
