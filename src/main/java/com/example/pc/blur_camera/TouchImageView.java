@@ -223,8 +223,8 @@ public class TouchImageView extends ImageView {
                 // Fit the image into the view and center it
                 float scale = Math.min(((float) this.viewWidth) / ((float) bmWidth), ((float) this.viewHeight) / ((float) bmHeight));
                 this.viewMatrix.setScale(scale, scale);
-                float redundantYSpace = (((float) this.viewHeight) - (((float) bmHeight) * scale)) / 2.0f;
-                float redundantXSpace = (((float) this.viewWidth) - (((float) bmWidth) * scale)) / 2.0f;
+                float redundantYSpace = (this.viewHeight - (bmHeight * scale)) / 2.0f;
+                float redundantXSpace = (this.viewWidth - (bmWidth * scale)) / 2.0f;
                 this.viewMatrix.postTranslate(redundantXSpace, redundantYSpace);
                 // origWidth/origHeight are the on-screen image size at the fit scale, used as the
                 // base for later clamping.
@@ -240,8 +240,8 @@ public class TouchImageView extends ImageView {
             this.viewMatrix.getValues(this.matrixValues);
             float origTransX = this.matrixValues[2];
             float origTransY = this.matrixValues[5];
-            float transX = getFixTranslation(origTransX, (float) this.viewWidth, this.origWidth * this.saveScale);
-            float transY = getFixTranslation(origTransY, (float) this.viewHeight, this.origHeight * this.saveScale);
+            float transX = getFixTranslation(origTransX, this.viewWidth, this.origWidth * this.saveScale);
+            float transY = getFixTranslation(origTransY, this.viewHeight, this.origHeight * this.saveScale);
             if (transX != 0.0f || transY != 0.0f) {
                 this.viewMatrix.postTranslate(transX, transY);
             }
