@@ -31,8 +31,8 @@ public class ShapeBlurActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shape_blur);
-        final TouchImageView touchImageView = (TouchImageView) findViewById(R.id.touchImageView);
-        shapeCheckBox = (CheckBox) findViewById(R.id.shapeCheckBox);
+        final TouchImageView touchImageView = findViewById(R.id.touchImageView);
+        shapeCheckBox = findViewById(R.id.shapeCheckBox);
         shapeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 touchImageView.invalidate();
