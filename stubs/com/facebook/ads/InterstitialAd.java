@@ -1,6 +1,7 @@
-// Stand-in for the Facebook Audience Network SDK, which is not served here: a plain stand-in so
-// that the app's ad code runs; no ad network is reached. The interstitial ad:
-// e is set once loaded, f while shown, d is its controller.
+// Stand-in for the Facebook Audience Network SDK: the app's ad code reaches into members that the
+// SDK on Maven Central keeps private, and the ad service is not rebuilt; a plain stand-in so that
+// the app's ad code runs; no ad network is reached. The interstitial ad: e is set once loaded, f
+// while shown, d is its controller.
 package com.facebook.ads;
 
 import android.content.Context;

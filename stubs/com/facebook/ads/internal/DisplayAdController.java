@@ -1,6 +1,7 @@
-// Stand-in for the Facebook Audience Network SDK, which is not served here: a plain stand-in so
-// that the app's ad code runs; no ad network is reached. The interstitial's
-// controller: b() loads on the main looper, c() shows (a line in the Android log), d() destroys.
+// Stand-in for the Facebook Audience Network SDK: the app's ad code reaches into members that the
+// SDK on Maven Central keeps private, and the ad service is not rebuilt; a plain stand-in so that
+// the app's ad code runs; no ad network is reached. The interstitial's controller: b() loads on the
+// main looper, c() shows (a line in the Android log), d() destroys.
 package com.facebook.ads.internal;
 
 import android.content.Context;

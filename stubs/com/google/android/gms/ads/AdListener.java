@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's AdListener, which is not served here: a plain stand-in
-// so that the app's ad code runs; no ad network is reached.
+// Stand-in for the Google Mobile Ads SDK's AdListener: the ad service is not rebuilt; a plain
+// stand-in so that the app's ad code runs; no ad network is reached.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

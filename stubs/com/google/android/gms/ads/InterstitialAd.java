@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's InterstitialAd, which is not served here: a plain
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd: the ad service is not rebuilt; a plain
 // stand-in so that the app's ad code runs; no ad network is reached. Loading ends on the main
 // looper with a loaded ad; showing writes a line to the Android log, uses the ad up and closes it.
 package com.google.android.gms.ads;

@@ -1,5 +1,6 @@
-// Stand-in for the Facebook Audience Network SDK, which is not served here: a plain stand-in so
-// that the app's ad code runs; no ad network is reached. Kinds of error report.
+// Stand-in for the Facebook Audience Network SDK: the app's ad code reaches into members that the
+// SDK on Maven Central keeps private, and the ad service is not rebuilt; a plain stand-in so that
+// the app's ad code runs; no ad network is reached. Kinds of error report.
 package com.facebook.ads.internal.s.d;
 
 public final class b {
